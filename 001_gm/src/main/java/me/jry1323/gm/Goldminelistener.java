@@ -31,7 +31,7 @@ public class Goldminelistener
           return;
         }
         // Each converted block costs one redstone
-        event.getPlayer().getInventory().removeItem(new ItemStack[] {new ItemStack(Material.REDSTONE, 1)});
+        event.getPlayer().getInventory().removeItem(new ItemStack(Material.REDSTONE, 1));
       }
       // Cancelling suppresses the vanilla break and its cobblestone drop; the block is then
       // cleared by hand so the nugget is the only drop.
